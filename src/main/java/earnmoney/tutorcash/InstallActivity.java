@@ -110,8 +110,8 @@ public class InstallActivity extends AppCompatActivity {
             }
         });
 
-        new InstallEnablebtnAsyncTask().execute();
         deviceID= Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        new InstallEnablebtnAsyncTask().execute();
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedpref_appname), Context.MODE_PRIVATE);
         interstitialAdUnit = sharedPreferences.getString("interstitial1", "");
         bannerAd = sharedPreferences.getString("banner1", "");

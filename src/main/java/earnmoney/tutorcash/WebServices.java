@@ -1,129 +1,134 @@
 package earnmoney.tutorcash;
 
 public class WebServices {
+    // The backend's base address; the system property tutorcash.server points the app at another one
+    static String server() {
+        return System.getProperty("tutorcash.server", "https://rewards-server.example");
+    }
+
     static String registerlink() {
-        String house = "https://rewards-server.example/php/register.php";
+        String house = server() + "/php/register.php";
         return house;
     }
 
     static String addtaskpoints() {
-        String house = "https://rewards-server.example/php/addtaskpoints.php";
+        String house = server() + "/php/addtaskpoints.php";
         return house;
     }
 
     static String displaybalancelink() {
-        String house = "https://rewards-server.example/php/displaybalance.php";
+        String house = server() + "/php/displaybalance.php";
         return house;
     }
 
     static String taskdatalink() {
-        String house = "https://rewards-server.example/php/taskdata.php";
+        String house = server() + "/php/taskdata.php";
         return house;
     }
 
     static String alldatalink() {
-        String house = "https://rewards-server.example/php/alldata.php";
+        String house = server() + "/php/alldata.php";
         return house;
     }
 
     static String redeemlink() {
-        String house = "https://rewards-server.example/php/redeem.php";
+        String house = server() + "/php/redeem.php";
         return house;
     }
 
     static String notificationlink() {
-        String house = "https://rewards-server.example/php/notification.php";
+        String house = server() + "/php/notification.php";
         return house;
     }
 
     static String contactUslink() {
-        String house = "https://rewards-server.example/php/contactUs.php";
+        String house = server() + "/php/contactUs.php";
         return house;
     }
 
     static String levelonereferrallink() {
-        String house = "https://rewards-server.example/php/levelonereferraldisplay.php";
+        String house = server() + "/php/levelonereferraldisplay.php";
         return house;
     }
 
     static String referralsdisplay() {
-        String house = "https://rewards-server.example/php/referralsdisplay.php";
+        String house = server() + "/php/referralsdisplay.php";
         return house;
     }
 
     static String installbtnenabledlink() {
-        String house = "https://rewards-server.example/php/installbtnenable.php";
+        String house = server() + "/php/installbtnenable.php";
         return house;
     }
 
     static String subscribebtnenabledlink() {
-        String house = "https://rewards-server.example/php/subscribetaskbtnenabled.php";
+        String house = server() + "/php/subscribetaskbtnenabled.php";
         return house;
     }
 
     static String websitebtnenabledlink() {
-        String house = "https://rewards-server.example/php/websitetaskbtnenabled.php";
+        String house = server() + "/php/websitetaskbtnenabled.php";
         return house;
     }
 
     static String websitelink() {
-        String house = "https://rewards-server.example/php/displaywebsitelink.php";
+        String house = server() + "/php/displaywebsitelink.php";
         return house;
     }
 
     static String subscribelink() {
-        String house = "https://rewards-server.example/php/displaysubscribelink.php";
+        String house = server() + "/php/displaysubscribelink.php";
         return house;
     }
 
     static String adcodedisplay() {
-        String house = "https://rewards-server.example/php/adcodedisplay.php";
+        String house = server() + "/php/adcodedisplay.php";
         return house;
     }
 
 
     static String addwallet() {
-        String house = "https://rewards-server.example/php/addwallet.php";
+        String house = server() + "/php/addwallet.php";
         return house;
     }
 
     static String isUserPresent() {
-        String house = "https://rewards-server.example/php/isUserPresent.php";
+        String house = server() + "/php/isUserPresent.php";
         return house;
     }
 
     static String taskupdatelink() {
-        String house = "https://rewards-server.example/php/updatetask.php";
+        String house = server() + "/php/updatetask.php";
         return house;
     }
 
     static String alltasklink() {
-        String house = "https://rewards-server.example/php/alltask.php";
+        String house = server() + "/php/alltask.php";
         return house;
     }
 
     static String unblocktasklink() {
-        String house = "https://rewards-server.example/php/unblocktasks.php";
+        String house = server() + "/php/unblocktasks.php";
         return house;
     }
 
     static String walletblocklink() {
-        String house = "https://rewards-server.example/php/walletblock.php";
+        String house = server() + "/php/walletblock.php";
         return house;
     }
 
     static String updateinstalls() {
-        String house = "https://rewards-server.example/php/updateinstalls.php";
+        String house = server() + "/php/updateinstalls.php";
         return house;
     }
 
     static String updatesubscribe() {
-        String house = "https://rewards-server.example/php/updatesubscribe.php";
+        String house = server() + "/php/updatesubscribe.php";
         return house;
     }
 
     static String updatevisits() {
-        String house = "https://rewards-server.example/php/updatevisits.php";
+        String house = server() + "/php/updatevisits.php";
         return house;
     }
 }
