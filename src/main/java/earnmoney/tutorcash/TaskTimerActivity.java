@@ -423,6 +423,7 @@ public class TaskTimerActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            getSharedPreferences(getString(R.string.sharedpref_appname), 0).edit().putInt("Install", install).putInt("Click", clk).putInt("Impression", imp).apply();
 
             progressDialog = new ProgressDialog(TaskTimerActivity.this);
             progressDialog.setMessage("Please Wait..\nWe Are Updating Your Task...");
