@@ -44,9 +44,9 @@ public class Backend {
         public String visitDay = "";
     }
 
-    public final Map<String, Device> devices = new HashMap<>();
+    private final Map<String, Device> devices = new HashMap<>();
     // per email: the tasks done ("Done") and the counters as last sent
-    public final Map<String, Map<String, String>> tasks = new HashMap<>();
+    private final Map<String, Map<String, String>> tasks = new HashMap<>();
     private final Properties links = new Properties();
     private final HttpServer server;
 
@@ -98,6 +98,10 @@ public class Backend {
             throw new IllegalArgumentException("no device id");
         }
         return devices.computeIfAbsent(id, k -> new Device());
+    }
+
+    public synchronized Map<String, String> tasks(String email) {
+        return new HashMap<>(tasks.getOrDefault(email, new HashMap<>()));
     }
 
     synchronized String answer(String page, Map<String, String> form) {

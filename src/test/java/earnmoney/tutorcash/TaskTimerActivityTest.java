@@ -37,7 +37,7 @@ public class TaskTimerActivityTest extends WithBackend {
     }
 
     Map<String, String> reported() {
-        return backend.tasks.get(EMAIL);
+        return backend.tasks(EMAIL);
     }
 
     @Test
