@@ -164,15 +164,18 @@ public class Backend {
                 if (email == null || email.isEmpty()) {
                     throw new IllegalArgumentException("no email");
                 }
+                // the counters are read first, so that a bad one changes nothing
+                Map<String, String> counters = new HashMap<>();
+                for (String counter : COUNTERS) {
+                    counters.put(counter, String.valueOf(Integer.parseInt(form.get(counter))));
+                }
                 Map<String, String> user = tasks.computeIfAbsent(email, k -> new HashMap<>());
                 for (String task : TASKS) {
                     if (!"0".equals(form.getOrDefault(task, "0"))) {
                         user.put(task, "Done");
                     }
                 }
-                for (String counter : COUNTERS) {
-                    user.put(counter, String.valueOf(Integer.parseInt(form.get(counter))));
-                }
+                user.putAll(counters);
                 changed = "tasks " + new TreeMap<>(user);
                 row.put("status", "Updated");
                 break;
