@@ -552,6 +552,7 @@ public class InstallActivity extends AppCompatActivity {
             }catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(InstallActivity.this, "App Data Not Loaded, Please Try Again", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -561,6 +562,8 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     class WalletUpdateAsyncTask extends AsyncTask<String, String, String> {
+        // each update has its own dialog, so that updates which overlap each close theirs
+        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -604,9 +607,12 @@ public class InstallActivity extends AppCompatActivity {
                     char current = (char) line;
                     sb.append(current);
                 }
+                wr.close();
+                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
             return sb.toString();
@@ -615,7 +621,14 @@ public class InstallActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            new InstallUpdateAsyncTask().execute();
+            if (s == null) {
+                progressDialog.dismiss();
+                Toast.makeText(InstallActivity.this, "Coins Not Added, Please Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
+            InstallUpdateAsyncTask installUpdate = new InstallUpdateAsyncTask();
+            installUpdate.progressDialog = progressDialog;
+            installUpdate.execute();
             Toast.makeText(InstallActivity.this, "Coins Added Successfully", Toast.LENGTH_LONG).show();
 
 
@@ -623,6 +636,8 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     class InstallUpdateAsyncTask extends AsyncTask<Void, Void, String>{
+        // the dialog of the wallet update that started this task
+        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {

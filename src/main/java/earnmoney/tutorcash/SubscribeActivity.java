@@ -91,6 +91,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteOne = "1";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(20000, 1000) {
@@ -99,6 +100,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web1= (TextView) findViewById(R.id.web1);
                         web1.setText(completed);
                         findViewById(R.id.web1).setEnabled(false);
@@ -117,6 +119,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteTwo = "2";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -124,6 +127,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web2 = (TextView) findViewById(R.id.web2);
                         web2.setText(completed);
                         WebsiteTwo = "2";
@@ -143,6 +147,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteThree = "3";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -150,6 +155,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web3 = (TextView) findViewById(R.id.web3);
                         web3.setText(completed);
                         findViewById(R.id.web3).setEnabled(false);
@@ -168,6 +174,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteFour = "4";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -175,6 +182,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web4 = (TextView) findViewById(R.id.web4);
                         web4.setText(completed);
                         findViewById(R.id.web4).setEnabled(false);
@@ -193,6 +201,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteFive = "5";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -200,6 +209,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web5 = (TextView) findViewById(R.id.web5);
                         web5.setText(completed);
                         findViewById(R.id.web5).setEnabled(false);
@@ -218,6 +228,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteSix = "6";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -225,6 +236,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web6 = (TextView) findViewById(R.id.web6);
                         web6.setText(completed);
                         findViewById(R.id.web6).setEnabled(false);
@@ -243,6 +255,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteSeven = "7";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -250,6 +263,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web7 = (TextView) findViewById(R.id.web7);
                         web7.setText(completed);
                         findViewById(R.id.web7).setEnabled(false);
@@ -268,6 +282,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteEight = "8";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -275,6 +290,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web8 = (TextView) findViewById(R.id.web8);
                         web8.setText(completed);
                         findViewById(R.id.web8).setEnabled(false);
@@ -293,6 +309,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteNine = "9";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -300,6 +317,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web9 = (TextView) findViewById(R.id.web9);
                         web9.setText(completed);
                         findViewById(R.id.web9).setEnabled(false);
@@ -318,6 +336,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteTen = "10";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -325,6 +344,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web10 = (TextView) findViewById(R.id.web10);
                         web10.setText(completed);
                         findViewById(R.id.web10).setEnabled(false);
@@ -343,6 +363,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteEleven = "11";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -350,6 +371,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web11 = (TextView) findViewById(R.id.web11);
                         web11.setText(completed);
                         findViewById(R.id.web11).setEnabled(false);
@@ -368,6 +390,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
+                v.setEnabled(false);
                 WebsiteTwelve = "12";
                 Toast.makeText(SubscribeActivity.this, "Please Note Both Subscribe And Pressing Bell icon is Mandatory", Toast.LENGTH_LONG).show();
                 count = new CountDownTimer(30000, 1000) {
@@ -375,6 +398,7 @@ public class SubscribeActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         TextView web12 = (TextView) findViewById(R.id.web12);
                         web12.setText(completed);
                         findViewById(R.id.web12).setEnabled(false);
@@ -387,6 +411,9 @@ public class SubscribeActivity extends AppCompatActivity {
 
 
     class WebsiteVistsUpdateAsyncTask extends AsyncTask<Void,Void,String> {
+        // the dialog of the wallet update that started this task
+        ProgressDialog progressDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -420,6 +447,8 @@ public class SubscribeActivity extends AppCompatActivity {
     }
 
     class WalletUpdateAsyncTask extends AsyncTask<String,String,String> {
+        // each update has its own dialog, so that updates which overlap each close theirs
+        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -465,18 +494,28 @@ public class SubscribeActivity extends AppCompatActivity {
                 while ((ch = inputStream.read()) != -1) {
                     sb.append((char) ch);
                 }
+                osw.close();
+                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
-            return sb.toString(); // Result from server.
+            return sb.toString(); // Result from server, or null when the request failed.
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            new WebsiteVistsUpdateAsyncTask().execute();
+            if (s == null) {
+                progressDialog.dismiss();
+                Toast.makeText(SubscribeActivity.this, "Coins Not Added, Please Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
+            WebsiteVistsUpdateAsyncTask visitsUpdate = new WebsiteVistsUpdateAsyncTask();
+            visitsUpdate.progressDialog = progressDialog;
+            visitsUpdate.execute();
             Toast.makeText(SubscribeActivity.this, "Coins Added Successfully", Toast.LENGTH_LONG).show();
         }
     }
@@ -554,6 +593,7 @@ public class SubscribeActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(SubscribeActivity.this, "App Data Not Loaded, Please Try Again", Toast.LENGTH_LONG).show();
             }
             progressDialog.dismiss();
         }
@@ -613,6 +653,10 @@ public class SubscribeActivity extends AppCompatActivity {
                 editor.putString("WebsiteTwelve",WebsiteTwelve).apply();
             } catch (Exception e) {
                 e.printStackTrace();
+                // without the links the buttons would open nothing
+                progressDialog.dismiss();
+                Toast.makeText(SubscribeActivity.this, "App Data Not Loaded, Please Try Again", Toast.LENGTH_LONG).show();
+                return;
             }
             new WebsiteEnablebtnAsyncTask().execute();
         }

@@ -338,6 +338,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                 }
 
                 public void onFinish() {
+                    if (isDestroyed()) return;
                     count.setText(finish);
 
                     count.setTextSize(20);
@@ -419,6 +420,8 @@ public class TaskTimerActivity extends AppCompatActivity {
 // UpdateTaskAsyncTask to update task values on server after task completion
 
     class UpdateTaskAsyncTask extends AsyncTask<Void, Void, String> {
+        // each update has its own dialog, so that updates which overlap each close theirs
+        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -435,7 +438,12 @@ public class TaskTimerActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            Toast.makeText(TaskTimerActivity.this, "Task Updated Successfully", Toast.LENGTH_SHORT).show();
+            // RequestHandler answers "" when the request fails or the server refuses it
+            if (s == null || s.isEmpty()) {
+                Toast.makeText(TaskTimerActivity.this, "Task Not Updated, Please Try Again", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(TaskTimerActivity.this, "Task Updated Successfully", Toast.LENGTH_SHORT).show();
+            }
             progressDialog.dismiss();
 
         }

@@ -125,6 +125,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteOne = "1";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -137,6 +138,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web1)).setText(completed);
                         findViewById(R.id.web1).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -155,6 +157,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteTwo = "2";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -167,6 +170,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web2)).setText(completed);
                         findViewById(R.id.web2).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -185,6 +189,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteThree = "3";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -197,6 +202,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web3)).setText(completed);
                         findViewById(R.id.web3).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -215,6 +221,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteFour = "4";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -227,6 +234,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web4)).setText(completed);
                         findViewById(R.id.web4).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -245,6 +253,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteFive = "5";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -257,6 +266,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web5)).setText(completed);
                         findViewById(R.id.web5).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -275,6 +285,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteSix = "6";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -287,6 +298,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web6)).setText(completed);
                         findViewById(R.id.web6).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -305,6 +317,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteSeven = "7";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -317,6 +330,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web7)).setText(completed);
                         findViewById(R.id.web7).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -335,6 +349,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteEight = "8";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -347,6 +362,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web8)).setText(completed);
                         findViewById(R.id.web8).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -365,6 +381,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteNine = "9";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -377,6 +394,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web9)).setText(completed);
                         findViewById(R.id.web9).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -395,6 +413,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteTen = "10";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -407,6 +426,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web10)).setText(completed);
                         findViewById(R.id.web10).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -425,6 +445,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteEleven = "11";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -437,6 +458,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web11)).setText(completed);
                         findViewById(R.id.web11).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -455,6 +477,7 @@ public class WebsiteActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
                 startActivity(intent);
+                v.setEnabled(false);
 
                 WebsiteTwelve = "12";
                 Toast.makeText(WebsiteActivity.this, "Please Wait 30 Seconds", Toast.LENGTH_SHORT).show();
@@ -467,6 +490,7 @@ public class WebsiteActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isDestroyed()) return;
                         ((TextView)findViewById(R.id.web12)).setText(completed);
                         findViewById(R.id.web12).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID,""+websiteVisitPoints);
@@ -524,6 +548,10 @@ public class WebsiteActivity extends AppCompatActivity {
 
             } catch (Exception e){
                 e.printStackTrace();
+                // without the links the buttons would open nothing
+                progressDialog.dismiss();
+                Toast.makeText(WebsiteActivity.this, "App Data Not Loaded, Please Try Again", Toast.LENGTH_LONG).show();
+                return;
             }
             new WebsiteEnablebtnAsyncTask().execute();
         }
@@ -632,12 +660,15 @@ public class WebsiteActivity extends AppCompatActivity {
                 }
             } catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(WebsiteActivity.this, "App Data Not Loaded, Please Try Again", Toast.LENGTH_LONG).show();
             }
             progressDialog.dismiss();
         }
     }
 
     class WalletUpdateAsyncTask extends AsyncTask<String,String,String> {
+        // each update has its own dialog, so that updates which overlap each close theirs
+        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -677,8 +708,11 @@ public class WebsiteActivity extends AppCompatActivity {
                 while ((ch=in.read()) != -1){
                     result.append((char)ch);
                 }
+                op.close();
+                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return result.toString();
         }
@@ -686,12 +720,21 @@ public class WebsiteActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            new WebsiteVistsUpdateAsyncTask().execute();
+            if (s == null) {
+                progressDialog.dismiss();
+                Toast.makeText(WebsiteActivity.this, "Coins Not Added, Please Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
+            WebsiteVistsUpdateAsyncTask visitsUpdate = new WebsiteVistsUpdateAsyncTask();
+            visitsUpdate.progressDialog = progressDialog;
+            visitsUpdate.execute();
             Toast.makeText(WebsiteActivity.this, "Coins Added Successfully", Toast.LENGTH_LONG).show();
         }
     }
 
     class WebsiteVistsUpdateAsyncTask extends AsyncTask<Void,Void,String> {
+        // the dialog of the wallet update that started this task
+        ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {

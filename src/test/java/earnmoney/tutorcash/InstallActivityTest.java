@@ -67,6 +67,20 @@ public class InstallActivityTest extends WithBackend {
     }
 
     @Test
+    public void aFailedWalletUpdateIsToldAndMarksNothing() {
+        InstallActivity activity = open();
+        button(activity, R.id.installbtn5).performClick();
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.paytm.paytmplay";
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        failing = 1;
+        button(activity, R.id.completebtn5).performClick();
+        idleFor(0);
+        assertEquals("Coins Not Added, Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.device(DEVICE).downloaded.isEmpty());
+    }
+
+    @Test
     public void tappingTheAppLovinAdAdds30Points() {
         InstallActivity activity = open();
         button(activity, R.id.applovin).performClick();

@@ -86,6 +86,16 @@ public class TaskTimerActivityTest extends WithBackend {
     }
 
     @Test
+    public void aFailedUpdateIsToldAsFailed() {
+        startTask(6);
+        failing = 1;
+        ShadowDialog.getLatestDialog().dismiss();
+        idleFor(6);
+        assertEquals("Task Not Updated, Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, reported().get("TaskSix"));
+    }
+
+    @Test
     public void backOnlyAsksToWaitForTheTimer() {
         TaskTimerActivity activity = startTask(4);
         activity.onBackPressed();

@@ -1,7 +1,9 @@
 package earnmoney.tutorcash;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -28,15 +30,20 @@ public abstract class WithBackend {
     static final String DEVICE = "device-1";
     Backend backend;
     Context context;
+    // the requests of the next `failing` AsyncTasks go to a page the backend doesn't have (404)
+    int failing;
 
     @Before
     public void startBackend() throws IOException {
         backend = new Backend(0, Paths.get("stubs/backend/links.properties"));
-        System.setProperty("tutorcash.server", "http://127.0.0.1:" + backend.port());
+        final String server = "http://127.0.0.1:" + backend.port();
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         // an AsyncTask's background work runs when it is queued; its result reaches the main looper
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(work -> {
+            System.setProperty("tutorcash.server", failing-- > 0 ? server + "/missing" : server);
+            work.run();
+        });
     }
 
     @After
@@ -50,6 +57,12 @@ public abstract class WithBackend {
 
     static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static void assertNoDialogLeftOpen() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     // taps the ad in the dialog shown last
