@@ -7,128 +7,103 @@ public class WebServices {
     }
 
     static String registerlink() {
-        String house = server() + "/php/register.php";
-        return house;
+        return server() + "/php/register.php";
     }
 
     static String addtaskpoints() {
-        String house = server() + "/php/addtaskpoints.php";
-        return house;
+        return server() + "/php/addtaskpoints.php";
     }
 
     static String displaybalancelink() {
-        String house = server() + "/php/displaybalance.php";
-        return house;
+        return server() + "/php/displaybalance.php";
     }
 
     static String taskdatalink() {
-        String house = server() + "/php/taskdata.php";
-        return house;
+        return server() + "/php/taskdata.php";
     }
 
     static String alldatalink() {
-        String house = server() + "/php/alldata.php";
-        return house;
+        return server() + "/php/alldata.php";
     }
 
     static String redeemlink() {
-        String house = server() + "/php/redeem.php";
-        return house;
+        return server() + "/php/redeem.php";
     }
 
     static String notificationlink() {
-        String house = server() + "/php/notification.php";
-        return house;
+        return server() + "/php/notification.php";
     }
 
     static String contactUslink() {
-        String house = server() + "/php/contactUs.php";
-        return house;
+        return server() + "/php/contactUs.php";
     }
 
     static String levelonereferrallink() {
-        String house = server() + "/php/levelonereferraldisplay.php";
-        return house;
+        return server() + "/php/levelonereferraldisplay.php";
     }
 
     static String referralsdisplay() {
-        String house = server() + "/php/referralsdisplay.php";
-        return house;
+        return server() + "/php/referralsdisplay.php";
     }
 
     static String installbtnenabledlink() {
-        String house = server() + "/php/installbtnenable.php";
-        return house;
+        return server() + "/php/installbtnenable.php";
     }
 
     static String subscribebtnenabledlink() {
-        String house = server() + "/php/subscribetaskbtnenabled.php";
-        return house;
+        return server() + "/php/subscribetaskbtnenabled.php";
     }
 
     static String websitebtnenabledlink() {
-        String house = server() + "/php/websitetaskbtnenabled.php";
-        return house;
+        return server() + "/php/websitetaskbtnenabled.php";
     }
 
     static String websitelink() {
-        String house = server() + "/php/displaywebsitelink.php";
-        return house;
+        return server() + "/php/displaywebsitelink.php";
     }
 
     static String subscribelink() {
-        String house = server() + "/php/displaysubscribelink.php";
-        return house;
+        return server() + "/php/displaysubscribelink.php";
     }
 
     static String adcodedisplay() {
-        String house = server() + "/php/adcodedisplay.php";
-        return house;
+        return server() + "/php/adcodedisplay.php";
     }
 
 
     static String addwallet() {
-        String house = server() + "/php/addwallet.php";
-        return house;
+        return server() + "/php/addwallet.php";
     }
 
     static String isUserPresent() {
-        String house = server() + "/php/isUserPresent.php";
-        return house;
+        return server() + "/php/isUserPresent.php";
     }
 
     static String taskupdatelink() {
-        String house = server() + "/php/updatetask.php";
-        return house;
+        return server() + "/php/updatetask.php";
     }
 
     static String alltasklink() {
-        String house = server() + "/php/alltask.php";
-        return house;
+        return server() + "/php/alltask.php";
     }
 
     static String unblocktasklink() {
-        String house = server() + "/php/unblocktasks.php";
-        return house;
+        return server() + "/php/unblocktasks.php";
     }
 
     static String walletblocklink() {
-        String house = server() + "/php/walletblock.php";
-        return house;
+        return server() + "/php/walletblock.php";
     }
 
     static String updateinstalls() {
-        String house = server() + "/php/updateinstalls.php";
-        return house;
+        return server() + "/php/updateinstalls.php";
     }
 
     static String updatesubscribe() {
-        String house = server() + "/php/updatesubscribe.php";
-        return house;
+        return server() + "/php/updatesubscribe.php";
     }
 
     static String updatevisits() {
-        String house = server() + "/php/updatevisits.php";
-        return house;
+        return server() + "/php/updatevisits.php";
     }
 }
