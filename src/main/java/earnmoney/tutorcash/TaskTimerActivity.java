@@ -41,7 +41,7 @@ public class TaskTimerActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     TextView count;
     CountDownTimer countDownTimer;
-    int i = 0;
+    int adClicks = 0;
     AdView adView1, adView2;
     AdRequest adRequest1, adRequest2;
     String interstitialAdUnit, bannerAdUnit, email;
@@ -57,7 +57,7 @@ public class TaskTimerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_task_timer);
 
         AppLovinSdk.initializeSdk(this);
-        showAD=(Button)findViewById(R.id.applovin);
+        showAD=findViewById(R.id.applovin);
 
         AppLovinSdk.getInstance( this ).getAdService().loadNextAd( AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
@@ -75,7 +75,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
         StartAppSDK.init(TaskTimerActivity.this, "YOUR_STARTAPP_APP_ID", false);
 
-            Banner startAppBanner = new Banner(TaskTimerActivity.this, new BannerListener() {
+            new Banner(TaskTimerActivity.this, new BannerListener() {
                 @Override
                 public void onReceiveAd(View view) {
 
@@ -95,7 +95,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
 
                 if (isNetworkAvailable()) {
-                    SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), 0);
+                    SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), Context.MODE_PRIVATE);
                     interstitialAdUnit = sp.getString("interstitial1", "");
                     bannerAdUnit = sp.getString("banner1", "");
                     email = sp.getString("Email", "");
@@ -120,7 +120,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                     adRequest2 = new AdRequest.Builder().build();
                     adView2.loadAd(adRequest2);
 
-                    count = (TextView) findViewById(R.id.count);
+                    count = findViewById(R.id.count);
 
 
                     interstitialAd = new InterstitialAd(this);
@@ -133,12 +133,12 @@ public class TaskTimerActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdLeftApplication() {
-                            i = i + 1;
+                            adClicks = adClicks + 1;
                             Toast.makeText(TaskTimerActivity.this, "Please Wait For 40 Sec And Press Back", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             interstitialAd.loadAd(new AdRequest.Builder().build());
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
@@ -154,16 +154,16 @@ public class TaskTimerActivity extends AppCompatActivity {
                 }
 
 
-        final AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance( this ), this);
+        final AppLovinInterstitialAdDialog dialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance( this ), this);
 
         showAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                interstitialAd.showAndRender(loadedAd);
+                dialog.showAndRender(loadedAd);
             }
         });
 
-        interstitialAd.setAdDisplayListener(new AppLovinAdDisplayListener() {
+        dialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd appLovinAd) { }
 
@@ -173,10 +173,10 @@ public class TaskTimerActivity extends AppCompatActivity {
             }
         });
 
-        interstitialAd.setAdClickListener(new AppLovinAdClickListener() {
+        dialog.setAdClickListener(new AppLovinAdClickListener() {
             @Override
             public void adClicked(AppLovinAd ad) {
-                i = i + 1;
+                adClicks = adClicks + 1;
                 Toast.makeText(TaskTimerActivity.this, "Please Install App & Open App For 10 Sec", Toast.LENGTH_SHORT).show();
             }
         });
@@ -187,19 +187,15 @@ public class TaskTimerActivity extends AppCompatActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-        boolean isAvailable = false;
-        if (networkInfo != null && networkInfo.isConnected()) {
-            isAvailable = true;
-        }
-        return isAvailable;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     // Send the updated task counters to the server; without an ad interaction, count down first and record an impression
     public void updateTaskClickImpression() {
-        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), 0);
+        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), Context.MODE_PRIVATE);
 
 
-        if (i > 0 && sp.getInt("TaskStarted", 0) == 1) {
+        if (adClicks > 0 && sp.getInt("TaskStarted", 0) == 1) {
             if (sp.getInt("apps_installed",0)+1 == getPackageManager().getInstalledApplications(0).size()) {
                 task1 = "1";
                 install = sp.getInt("Install", 0);
@@ -221,7 +217,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                 i.putExtra("final", "1");
                 startActivity(i);
             }
-        } else if (i > 0 && sp.getInt("TaskStarted", 0) == 2) {
+        } else if (adClicks > 0 && sp.getInt("TaskStarted", 0) == 2) {
             if (sp.getInt("apps_installed", 0) + 1 == getPackageManager().getInstalledApplications(0).size()) {
                 task2 = "2";
                 install = sp.getInt("Install", 0);
@@ -243,7 +239,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                 i.putExtra("final", "2");
                 startActivity(i);
             }
-        } else if (i > 0 && sp.getInt("TaskStarted", 0) == 3) {
+        } else if (adClicks > 0 && sp.getInt("TaskStarted", 0) == 3) {
             if (sp.getInt("apps_installed", 0) + 1 == getPackageManager().getInstalledApplications(0).size()) {
                 task3 = "3";
                 install = sp.getInt("Install", 0);
@@ -265,7 +261,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                 i.putExtra("final", "3");
                 startActivity(i);
             }
-        } else if (i > 0 && sp.getInt("TaskStarted", 0) == 4) {
+        } else if (adClicks > 0 && sp.getInt("TaskStarted", 0) == 4) {
             if (sp.getInt("apps_installed", 0) + 1 == getPackageManager().getInstalledApplications(0).size()) {
                 task4 = "4";
                 install = sp.getInt("Install", 0);
@@ -287,7 +283,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                 i.putExtra("final", "4");
                 startActivity(i);
             }
-        } else if (i > 0 && sp.getInt("TaskStarted", 0) == 5) {
+        } else if (adClicks > 0 && sp.getInt("TaskStarted", 0) == 5) {
             if (sp.getInt("apps_installed", 0) + 1 == getPackageManager().getInstalledApplications(0).size()) {
                 task5 = "5";
                 install = sp.getInt("Install", 0);
@@ -309,7 +305,7 @@ public class TaskTimerActivity extends AppCompatActivity {
                 i.putExtra("final", "5");
                 startActivity(i);
             }
-        } else if (i > 0 && sp.getInt("TaskStarted", 0) == 6) {
+        } else if (adClicks > 0 && sp.getInt("TaskStarted", 0) == 6) {
             if (sp.getInt("apps_installed", 0) + 1 == getPackageManager().getInstalledApplications(0).size()) {
                 task6 = "6";
                 install = sp.getInt("Install", 0);
@@ -426,7 +422,7 @@ public class TaskTimerActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            getSharedPreferences(getString(R.string.sharedpref_appname), 0).edit().putInt("Install", install).putInt("Click", clk).putInt("Impression", imp).apply();
+            getSharedPreferences(getString(R.string.sharedpref_appname), Context.MODE_PRIVATE).edit().putInt("Install", install).putInt("Click", clk).putInt("Impression", imp).apply();
 
             progressDialog = new ProgressDialog(TaskTimerActivity.this);
             progressDialog.setMessage("Please Wait..\nWe Are Updating Your Task...");
@@ -465,9 +461,7 @@ public class TaskTimerActivity extends AppCompatActivity {
             map.put("taskinstall", "" + install);
 
             RequestHandler requestHandler = new RequestHandler();
-            String s = requestHandler.sendPostRequest((WebServices.taskupdatelink()), map);
-
-            return s;
+            return requestHandler.sendPostRequest(WebServices.taskupdatelink(), map);
         }
 
     }
