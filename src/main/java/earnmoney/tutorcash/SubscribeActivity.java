@@ -1,6 +1,7 @@
 package earnmoney.tutorcash;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -54,21 +55,21 @@ public class SubscribeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
 
-        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), 0);
+        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), Context.MODE_PRIVATE);
         bannerAd = sp.getString("banner1", "");
 
-        web1 = (TextView) findViewById(R.id.web1);
-        web2 = (TextView) findViewById(R.id.web2);
-        web3 = (TextView) findViewById(R.id.web3);
-        web4 = (TextView) findViewById(R.id.web4);
-        web5 = (TextView) findViewById(R.id.web5);
-        web6 = (TextView) findViewById(R.id.web6);
-        web7 = (TextView) findViewById(R.id.web7);
-        web8 = (TextView) findViewById(R.id.web8);
-        web9 = (TextView) findViewById(R.id.web9);
-        web10 = (TextView) findViewById(R.id.web10);
-        web11 = (TextView) findViewById(R.id.web11);
-        web12 = (TextView) findViewById(R.id.web12);
+        web1 = findViewById(R.id.web1);
+        web2 = findViewById(R.id.web2);
+        web3 = findViewById(R.id.web3);
+        web4 = findViewById(R.id.web4);
+        web5 = findViewById(R.id.web5);
+        web6 = findViewById(R.id.web6);
+        web7 = findViewById(R.id.web7);
+        web8 = findViewById(R.id.web8);
+        web9 = findViewById(R.id.web9);
+        web10 = findViewById(R.id.web10);
+        web11 = findViewById(R.id.web11);
+        web12 = findViewById(R.id.web12);
 
         deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -80,14 +81,14 @@ public class SubscribeActivity extends AppCompatActivity {
         layout.addView(adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        new subscribelinkAsyncTask().execute();
+        new SubscribeLinkAsyncTask().execute();
 
         findViewById(R.id.web1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteOne", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -101,7 +102,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web1= (TextView) findViewById(R.id.web1);
                         web1.setText(completed);
                         findViewById(R.id.web1).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -115,7 +115,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteTwo", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -128,7 +128,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web2 = (TextView) findViewById(R.id.web2);
                         web2.setText(completed);
                         WebsiteTwo = "2";
                         findViewById(R.id.web2).setEnabled(false);
@@ -143,7 +142,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteThree", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -156,7 +155,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web3 = (TextView) findViewById(R.id.web3);
                         web3.setText(completed);
                         findViewById(R.id.web3).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -170,7 +168,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteFour", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -183,7 +181,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web4 = (TextView) findViewById(R.id.web4);
                         web4.setText(completed);
                         findViewById(R.id.web4).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -197,7 +194,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteFive", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -210,7 +207,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web5 = (TextView) findViewById(R.id.web5);
                         web5.setText(completed);
                         findViewById(R.id.web5).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -224,7 +220,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteSix", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -237,7 +233,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web6 = (TextView) findViewById(R.id.web6);
                         web6.setText(completed);
                         findViewById(R.id.web6).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -251,7 +246,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteSeven", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -264,7 +259,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web7 = (TextView) findViewById(R.id.web7);
                         web7.setText(completed);
                         findViewById(R.id.web7).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -278,7 +272,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteEight", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -291,7 +285,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web8 = (TextView) findViewById(R.id.web8);
                         web8.setText(completed);
                         findViewById(R.id.web8).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -305,7 +298,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteNine", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -318,7 +311,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web9 = (TextView) findViewById(R.id.web9);
                         web9.setText(completed);
                         findViewById(R.id.web9).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -332,7 +324,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteTen", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -345,7 +337,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web10 = (TextView) findViewById(R.id.web10);
                         web10.setText(completed);
                         findViewById(R.id.web10).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -359,7 +350,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteEleven", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -372,7 +363,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web11 = (TextView) findViewById(R.id.web11);
                         web11.setText(completed);
                         findViewById(R.id.web11).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -386,7 +376,7 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse(sp.getString("WebsiteTwelve", ""));
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 startActivity(i);
@@ -399,7 +389,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         if (isDestroyed()) return;
-                        TextView web12 = (TextView) findViewById(R.id.web12);
                         web12.setText(completed);
                         findViewById(R.id.web12).setEnabled(false);
                         new WalletUpdateAsyncTask().execute(deviceID, "" + websiteVisitPoints);
@@ -410,7 +399,7 @@ public class SubscribeActivity extends AppCompatActivity {
     }
 
 
-    class WebsiteVistsUpdateAsyncTask extends AsyncTask<Void,Void,String> {
+    class SubscribeUpdateAsyncTask extends AsyncTask<Void,Void,String> {
         // the dialog of the wallet update that started this task
         ProgressDialog progressDialog;
 
@@ -436,8 +425,7 @@ public class SubscribeActivity extends AppCompatActivity {
             map.put("WebsiteTen",WebsiteTen);
             map.put("WebsiteEleven",WebsiteEleven);
             map.put("WebsiteTwelve",WebsiteTwelve);
-            String result= new RequestHandler().sendPostRequest(WebServices.updatesubscribe(),map);
-            return result;
+            return new RequestHandler().sendPostRequest(WebServices.updatesubscribe(),map);
         }
         @Override
         protected void onPostExecute(String s) {
@@ -513,14 +501,14 @@ public class SubscribeActivity extends AppCompatActivity {
                 Toast.makeText(SubscribeActivity.this, "Coins Not Added, Please Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
-            WebsiteVistsUpdateAsyncTask visitsUpdate = new WebsiteVistsUpdateAsyncTask();
-            visitsUpdate.progressDialog = progressDialog;
-            visitsUpdate.execute();
+            SubscribeUpdateAsyncTask subscribeUpdate = new SubscribeUpdateAsyncTask();
+            subscribeUpdate.progressDialog = progressDialog;
+            subscribeUpdate.execute();
             Toast.makeText(SubscribeActivity.this, "Coins Added Successfully", Toast.LENGTH_LONG).show();
         }
     }
 
-    class WebsiteEnablebtnAsyncTask extends AsyncTask<Void,Void,String> {
+    class SubscribeEnablebtnAsyncTask extends AsyncTask<Void,Void,String> {
 
         @Override
         protected void onPreExecute() {
@@ -531,8 +519,7 @@ public class SubscribeActivity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             HashMap<String,String> map=new HashMap<>();
             map.put("DeviceId",deviceID);
-            String result= new RequestHandler().sendPostRequest(WebServices.subscribebtnenabledlink(),map);
-            return result;
+            return new RequestHandler().sendPostRequest(WebServices.subscribebtnenabledlink(),map);
         }
 
         @Override
@@ -600,7 +587,7 @@ public class SubscribeActivity extends AppCompatActivity {
     }
 
     private static final String TAG_RESULT="result";
-    class subscribelinkAsyncTask extends AsyncTask<Void,Void,String> {
+    class SubscribeLinkAsyncTask extends AsyncTask<Void,Void,String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -614,13 +601,12 @@ public class SubscribeActivity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             HashMap<String,String> map=new HashMap<>();
             map.put("DeviceId",deviceID);
-            String result= new RequestHandler().sendPostRequest(WebServices.subscribelink(),map);
-            return result;
+            return new RequestHandler().sendPostRequest(WebServices.subscribelink(),map);
         }
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), 0);
+            SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             JSONObject jsonObject;
             try {
@@ -658,7 +644,7 @@ public class SubscribeActivity extends AppCompatActivity {
                 Toast.makeText(SubscribeActivity.this, "App Data Not Loaded, Please Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
-            new WebsiteEnablebtnAsyncTask().execute();
+            new SubscribeEnablebtnAsyncTask().execute();
         }
     }
 
