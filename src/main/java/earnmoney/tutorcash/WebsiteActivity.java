@@ -86,21 +86,21 @@ public class WebsiteActivity extends AppCompatActivity {
             }
         });
 
-        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname),0);
+        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname),Context.MODE_PRIVATE);
         bannerAd = sp.getString("banner1","");
 
-        web1 = (TextView)findViewById(R.id.web1);
-        web2 = (TextView)findViewById(R.id.web2);
-        web3 = (TextView)findViewById(R.id.web3);
-        web4 = (TextView)findViewById(R.id.web4);
-        web5 = (TextView)findViewById(R.id.web5);
-        web6 = (TextView)findViewById(R.id.web6);
-        web7 = (TextView)findViewById(R.id.web7);
-        web8 = (TextView)findViewById(R.id.web8);
-        web9 = (TextView)findViewById(R.id.web9);
-        web10 = (TextView)findViewById(R.id.web10);
-        web11 = (TextView)findViewById(R.id.web11);
-        web12 = (TextView)findViewById(R.id.web12);
+        web1 = findViewById(R.id.web1);
+        web2 = findViewById(R.id.web2);
+        web3 = findViewById(R.id.web3);
+        web4 = findViewById(R.id.web4);
+        web5 = findViewById(R.id.web5);
+        web6 = findViewById(R.id.web6);
+        web7 = findViewById(R.id.web7);
+        web8 = findViewById(R.id.web8);
+        web9 = findViewById(R.id.web9);
+        web10 = findViewById(R.id.web10);
+        web11 = findViewById(R.id.web11);
+        web12 = findViewById(R.id.web12);
 
         deviceID = Settings.Secure.getString(WebsiteActivity.this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -517,8 +517,7 @@ public class WebsiteActivity extends AppCompatActivity {
             HashMap<String,String> params = new HashMap<>();
             params.put("DeviceId",deviceID);
             RequestHandler requestHandler = new RequestHandler();
-            String response = requestHandler.sendPostRequest(WebServices.websitelink(),params);
-            return response;
+            return requestHandler.sendPostRequest(WebServices.websitelink(),params);
         }
 
         @Override
@@ -569,8 +568,7 @@ public class WebsiteActivity extends AppCompatActivity {
             HashMap<String,String> params = new HashMap<>();
             params.put("DeviceId",deviceID);
             RequestHandler requestHandler = new RequestHandler();
-            String response = requestHandler.sendPostRequest(WebServices.websitebtnenabledlink(),params);
-            return response;
+            return requestHandler.sendPostRequest(WebServices.websitebtnenabledlink(),params);
         }
 
         @Override
@@ -725,14 +723,14 @@ public class WebsiteActivity extends AppCompatActivity {
                 Toast.makeText(WebsiteActivity.this, "Coins Not Added, Please Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
-            WebsiteVistsUpdateAsyncTask visitsUpdate = new WebsiteVistsUpdateAsyncTask();
+            WebsiteVisitsUpdateAsyncTask visitsUpdate = new WebsiteVisitsUpdateAsyncTask();
             visitsUpdate.progressDialog = progressDialog;
             visitsUpdate.execute();
             Toast.makeText(WebsiteActivity.this, "Coins Added Successfully", Toast.LENGTH_LONG).show();
         }
     }
 
-    class WebsiteVistsUpdateAsyncTask extends AsyncTask<Void,Void,String> {
+    class WebsiteVisitsUpdateAsyncTask extends AsyncTask<Void,Void,String> {
         // the dialog of the wallet update that started this task
         ProgressDialog progressDialog;
 
@@ -758,8 +756,7 @@ public class WebsiteActivity extends AppCompatActivity {
             params.put("WebsiteEleven",WebsiteEleven);
             params.put("WebsiteTwelve",WebsiteTwelve);
             RequestHandler requestHandler = new RequestHandler();
-            String response = requestHandler.sendPostRequest(WebServices.updatevisits(),params);
-            return response;
+            return requestHandler.sendPostRequest(WebServices.updatevisits(),params);
         }
 
         @Override
