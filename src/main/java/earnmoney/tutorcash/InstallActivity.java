@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -47,7 +45,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,7 +92,7 @@ public class InstallActivity extends AppCompatActivity {
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
-        Banner banner = new Banner(this, new BannerListener() {
+        new Banner(this, new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
 
@@ -116,13 +113,11 @@ public class InstallActivity extends AppCompatActivity {
         interstitialAdUnit = sharedPreferences.getString("interstitial1", "");
         bannerAd = sharedPreferences.getString("banner1", "");
         if (isNetworkAvailable()) {
-            ViewGroup adContainer=findViewById(R.id.bannerAdAdView);
-
             adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(bannerAd);
 
-            RelativeLayout layout = (RelativeLayout) adContainer;
+            RelativeLayout layout = findViewById(R.id.bannerAdAdView);
             layout.addView(adView);
             adRequest = new AdRequest.Builder().build();
 
@@ -140,7 +135,7 @@ public class InstallActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
@@ -186,40 +181,6 @@ public class InstallActivity extends AppCompatActivity {
                     Toast.makeText(InstallActivity.this, "Please Install App & Open App For 10 Sec", Toast.LENGTH_SHORT).show();
                 }
             });
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
             findViewById(R.id.installbtn1).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -447,15 +408,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     public boolean isPackageExisted(String targetPackage){
-        List<ApplicationInfo> packages;
-
-        PackageManager pm;
-
-        pm = getPackageManager();
-
-        packages = pm.getInstalledApplications(0);
-
-        for (ApplicationInfo packageInfo : packages) {
+        for (ApplicationInfo packageInfo : getPackageManager().getInstalledApplications(0)) {
 
             if(packageInfo.packageName.equals(targetPackage))return true;
 
@@ -488,8 +441,7 @@ public class InstallActivity extends AppCompatActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("DeviceId", deviceID);
             RequestHandler requestHandler = new RequestHandler();
-            String string = requestHandler.sendPostRequest(WebServices.installbtnenabledlink(), params);
-            return string;
+            return requestHandler.sendPostRequest(WebServices.installbtnenabledlink(), params);
         }
 
         @Override
@@ -579,10 +531,8 @@ public class InstallActivity extends AppCompatActivity {
 
             String data = "";
             StringBuilder sb = new StringBuilder();
-            String userid="";
-            String points="";
-            userid = strings[0];
-            points = strings[1];
+            String userid = strings[0];
+            String points = strings[1];
             try {
                 data = URLEncoder.encode("deviceID", "UTF-8") + "=" + URLEncoder.encode(userid, "UTF-8");
                 data += "&" + URLEncoder.encode("points", "UTF-8") + "=" + URLEncoder.encode(points, "UTF-8");
@@ -602,10 +552,9 @@ public class InstallActivity extends AppCompatActivity {
                 wr.flush();
                 // Response is read byte by byte, each byte taken as one char
                 InputStream inputStream = conn.getInputStream();
-                int line;
-                while ((line = inputStream.read()) != -1) {
-                    char current = (char) line;
-                    sb.append(current);
+                int ch;
+                while ((ch = inputStream.read()) != -1) {
+                    sb.append((char) ch);
                 }
                 wr.close();
                 inputStream.close();
@@ -656,8 +605,7 @@ public class InstallActivity extends AppCompatActivity {
             params.put("AppFive", AppFive);
             params.put("AppSix", AppSix);
             RequestHandler requestHandler = new RequestHandler();
-            String string = requestHandler.sendPostRequest(WebServices.updateinstalls(), params);
-            return string;
+            return requestHandler.sendPostRequest(WebServices.updateinstalls(), params);
         }
 
         @Override
