@@ -34,28 +34,24 @@ public class InviteFriendActivity extends AppCompatActivity {
         refercode = sharedPreferences.getString("ReferCode","");
         bannerAd=sharedPreferences.getString("banner1","");
 
-        View adContainer1=findViewById(R.id.adView1);
-
         adView1 = new AdView(this);
         adView1.setAdSize(AdSize.BANNER);
 
-        RelativeLayout layout = (RelativeLayout) adContainer1;
+        RelativeLayout layout = findViewById(R.id.adView1);
         layout.addView(adView1);
         adRequest1 = new AdRequest.Builder().build();
         adView1.setAdUnitId(bannerAd);
         adView1.loadAd(adRequest1);
 
-        View adContainer3=findViewById(R.id.adView3);
-
         adView3 = new AdView(this);
         adView3.setAdSize(AdSize.BANNER);
         adView3.setAdUnitId(bannerAd);
-        RelativeLayout layout3 = (RelativeLayout) adContainer3;
+        RelativeLayout layout3 = findViewById(R.id.adView3);
         layout3.addView(adView3);
         adRequest3 = new AdRequest.Builder().build();
         adView3.loadAd(adRequest3);
 
-        TextView refer = (TextView)findViewById(R.id.refercode);
+        TextView refer = findViewById(R.id.refercode);
         refer.setText(refercode);
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
