@@ -101,21 +101,21 @@ public class TaskTimerActivity extends AppCompatActivity {
                     email = sp.getString("Email", "");
 
 //BannerAdViews
-                    View layout = findViewById(R.id.bannerAdAdView1);
+                    RelativeLayout layout = findViewById(R.id.bannerAdAdView1);
                     adView1 = new AdView(this);
                     adView1.setAdSize(AdSize.BANNER);
                     adView1.setAdUnitId(bannerAdUnit);
-                    ((RelativeLayout) layout).addView(adView1);
+                    layout.addView(adView1);
 //Bannerad Methods
                     adRequest1 = new AdRequest.Builder().build();
                     adView1.loadAd(adRequest1);
 
 
-                    View layout2 = findViewById(R.id.bannerAdAdView2);
+                    RelativeLayout layout2 = findViewById(R.id.bannerAdAdView2);
                     adView2 = new AdView(this);
                     adView2.setAdSize(AdSize.BANNER);
                     adView2.setAdUnitId(bannerAdUnit);
-                    ((RelativeLayout) layout2).addView(adView2);
+                    layout2.addView(adView2);
 //Bannerad Methods
                     adRequest2 = new AdRequest.Builder().build();
                     adView2.loadAd(adRequest2);
